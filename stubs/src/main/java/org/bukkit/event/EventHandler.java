@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's org.bukkit.event.EventHandler (no Bukkit is served here): marks the methods that
+// PluginManager.registerEvents hands events to.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+}
