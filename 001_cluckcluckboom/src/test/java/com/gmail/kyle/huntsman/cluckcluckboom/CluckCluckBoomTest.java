@@ -1,56 +1,27 @@
 package com.gmail.kyle.huntsman.cluckcluckboom;
 
+import static org.bukkit.StandIn.data;
+import static org.bukkit.StandIn.run;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
-import org.bukkit.Server;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Runs the part as the stand-in server loads it (plugin.yml in classes/) on console lines, and reads what it prints. */
+/** Runs the part as the stand-in server loads it, on console lines, and reads what it prints. */
 class CluckCluckBoomTest {
-
-    private static final Path DATA = Path.of("plugins", "CluckCluckBoom");
 
     @BeforeEach
     void freshDataFolder() throws IOException {
-        if (Files.exists(DATA)) {
-            try (Stream<Path> files = Files.walk(DATA)) {
-                files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
-            }
-        }
+        data("CluckCluckBoom", null);
     }
 
     static void config(String yaml) throws IOException {
-        Files.createDirectories(DATA);
-        Files.writeString(DATA.resolve("config.yml"), yaml);
-    }
-
-    static String run(String... lines) {
-        InputStream in = System.in;
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes()));
-        System.setOut(new PrintStream(printed, true));
-        try {
-            Server.main(new String[] { "classes" });
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        } finally {
-            System.setIn(in);
-            System.setOut(out);
-        }
-        return printed.toString();
+        data("CluckCluckBoom", yaml);
     }
 
     @Test
@@ -89,7 +60,7 @@ class CluckCluckBoomTest {
     void startWritesTheDefaultsAndRunsTheUpdateCheckOrSaysItIsOff() throws IOException {
         String out = run("stop");
         assertTrue(out.contains("Updater stand-in: DEFAULT update check for cluckcluckboom"), out);
-        String saved = Files.readString(DATA.resolve("config.yml"));
+        String saved = Files.readString(Path.of("plugins", "CluckCluckBoom", "config.yml"));
         for (String key : new String[] { "CheckForUpdates: true", "Distance: 10", "SneakChance: 0.5", "Chance: 1.0", "SprintChance: 2.0", "Power: 2", "TerrainDamage: false" }) {
             assertTrue(saved.contains(key), saved);
         }
