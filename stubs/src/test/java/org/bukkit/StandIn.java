@@ -19,17 +19,16 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Empties plugins/NAME; then writes yaml there as config.yml, unless it is null. */
+    /** Empties plugins/; then writes yaml as plugins/NAME/config.yml, unless it is null. */
     public static void data(String plugin, String yaml) throws IOException {
-        Path folder = Path.of("plugins", plugin);
-        if (Files.exists(folder)) {
-            try (Stream<Path> files = Files.walk(folder)) {
+        if (Files.exists(Path.of("plugins"))) {
+            try (Stream<Path> files = Files.walk(Path.of("plugins"))) {
                 files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
             }
         }
         if (yaml != null) {
-            Files.createDirectories(folder);
-            Files.writeString(folder.resolve("config.yml"), yaml);
+            Files.createDirectories(Path.of("plugins", plugin));
+            Files.writeString(Path.of("plugins", plugin, "config.yml"), yaml);
         }
     }
 

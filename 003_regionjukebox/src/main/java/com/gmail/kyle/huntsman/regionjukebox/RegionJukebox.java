@@ -1,11 +1,14 @@
 package com.gmail.kyle.huntsman.regionjukebox;
 
 import com.gmail.kyle.huntsman.regionjukebox.io.ReadWriteRegionManager;
+import com.gmail.kyle.huntsman.regionjukebox.region.RegionWithMusic;
 import com.gmail.kyle.huntsman.regionjukebox.region.RegionWithMusicManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.entity.Player;
@@ -97,6 +100,15 @@ public class RegionJukebox extends JavaPlugin implements CommandExecutor {
 	
 	public RegionWithMusicManager getRegionWithMusicManager() {
 		return rwmManager;
+	}
+	
+	// Region name in upper case to record number (1 to 12) of each region in the RegionWithMusicManager
+	public Map<String, Integer> getRegionMap() {
+		Map<String, Integer> regionMap = new HashMap<String, Integer>();
+		for (RegionWithMusic region : rwmManager.getRegions()) {
+			regionMap.put(region.getRegionName().toUpperCase(), region.getRecord().getIndexOfRecordID(region.getRecord().getRecordID()) + 1);
+		}
+		return regionMap;
 	}
 	
 	public boolean getLoopMusic() {
