@@ -73,13 +73,14 @@ public class FileConfiguration extends ConfigurationSection {
         return map;
     }
 
+    /** Copies each default that the section itself lacks, into its own nested sections too. */
     private static void copyMissing(ConfigurationSection from, ConfigurationSection to) {
         for (String key : from.getKeys(false)) {
-            Object value = from.get(key);
-            if (value instanceof ConfigurationSection child) {
-                copyMissing(child, to.isConfigurationSection(key) ? to.getConfigurationSection(key) : to.createSection(key));
-            } else if (!to.getKeys(false).contains(key)) {
-                to.set(key, value);
+            boolean missing = !to.getKeys(false).contains(key);
+            if (from.get(key) instanceof ConfigurationSection child && (missing || to.isConfigurationSection(key))) {
+                copyMissing(child, missing ? to.createSection(key) : to.getConfigurationSection(key));
+            } else if (missing) {
+                to.set(key, from.get(key));
             }
         }
     }
