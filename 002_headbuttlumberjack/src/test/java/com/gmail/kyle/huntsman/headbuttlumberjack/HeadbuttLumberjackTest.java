@@ -1,6 +1,7 @@
 package com.gmail.kyle.huntsman.headbuttlumberjack;
 
 import static org.bukkit.StandIn.data;
+import static org.bukkit.StandIn.run;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,7 +9,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.bukkit.StandIn;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -16,25 +16,23 @@ import org.junit.jupiter.api.Test;
 class HeadbuttLumberjackTest {
 
     /** A trunk of two logs south of the player at 0 64 0, leaves on top in a cross and one more along z, a log apart. */
-    private static final String[] TREE = { "block world 0 64 1 17", "block world 0 65 1 17", "block world 0 66 1 18",
-        "block world 1 66 1 18", "block world -1 66 1 18", "block world 1 66 2 18", "block world 5 64 5 17",
-        "join Steve world 0 64 0" };
+    private static final String TREE = "block world 0 64 1 17\n"
+        + "block world 0 65 1 17\n"
+        + "block world 0 66 1 18\n"
+        + "block world 1 66 1 18\n"
+        + "block world -1 66 1 18\n"
+        + "block world 1 66 2 18\n"
+        + "block world 5 64 5 17\n"
+        + "join Steve world 0 64 0";
 
     @BeforeEach
     void freshDataFolder() throws IOException {
         data("HeadbuttLumberjack", null);
     }
 
-    private static String run(String... lines) {
-        String[] all = new String[TREE.length + lines.length];
-        System.arraycopy(TREE, 0, all, 0, TREE.length);
-        System.arraycopy(lines, 0, all, TREE.length, lines.length);
-        return StandIn.run(all);
-    }
-
     @Test
     void sprintingPlayerLookingDownAtALogFellsTheTree() {
-        String out = run("sprint Steve true", "move Steve 0 64 0 0 45");
+        String out = run(TREE, "sprint Steve true", "move Steve 0 64 0 0 45");
         for (String log : new String[] { "0 64 1", "0 65 1" }) {
             assertTrue(out.contains("sound STEP_WOOD at world 0 67 1\neffect STEP_SOUND 17 at world 0 67 1\ndrop LOG at world " + log
                     + "\nblock world " + log + " AIR"), out);
@@ -48,7 +46,7 @@ class HeadbuttLumberjackTest {
 
     @Test
     void nothingBreaksWithoutSprintingLookingDownOrALogInTheFacingBlock() {
-        String out = run("move Steve 0 64 0 0 90", "sprint Steve true", "move Steve 0 64 0 0 44.9", "move Steve 0 64 0 90 60");
+        String out = run(TREE, "move Steve 0 64 0 0 90", "sprint Steve true", "move Steve 0 64 0 0 44.9", "move Steve 0 64 0 90 60");
         assertFalse(out.contains("drop") || out.contains("AIR"), out);
     }
 
@@ -57,7 +55,7 @@ class HeadbuttLumberjackTest {
         String[][] cases = { { "-90", "1 64 0" }, { "270", "1 64 0" }, { "359", "0 64 1" }, { "-350", "0 64 1" },
             { "45", "-1 64 1" }, { "135", "-1 64 -1" }, { "180", "0 64 -1" }, { "-135", "1 64 -1" }, { "-23", "1 64 1" } };
         for (String[] c : cases) {
-            String out = StandIn.run("block world " + c[1] + " 17", "join Steve world 0 64 0", "sprint Steve true",
+            String out = run("block world " + c[1] + " 17", "join Steve world 0 64 0", "sprint Steve true",
                     "move Steve 0 64 0 " + c[0] + " 60");
             assertTrue(out.contains("drop LOG at world " + c[1]), "yaw " + c[0] + ": " + out);
         }

@@ -1,6 +1,7 @@
 package com.gmail.kyle.huntsman.regionjukebox;
 
 import static org.bukkit.StandIn.data;
+import static org.bukkit.StandIn.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,7 +10,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.bukkit.StandIn;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -17,19 +17,16 @@ import org.junit.jupiter.api.Test;
 class RegionJukeboxTest {
 
     /** Region HALL (0 0 to 10 10) with speakers of id 25 inside and on its edge, a block of id 84 inside, and one 25 outside. */
-    private static final String[] WORLD = { "region world Hall 60 70 0 0 10 0 10 10 0 10", "block world 2 64 2 25",
-        "block world 10 64 10 25", "block world 5 64 5 84", "block world 20 64 20 25", "join Steve world -5 64 5" };
+    private static final String WORLD = "region world Hall 60 70 0 0 10 0 10 10 0 10\n"
+        + "block world 2 64 2 25\n"
+        + "block world 10 64 10 25\n"
+        + "block world 5 64 5 84\n"
+        + "block world 20 64 20 25\n"
+        + "join Steve world -5 64 5";
 
     @BeforeEach
     void freshDataFolder() throws IOException {
         data("RegionJukebox", null);
-    }
-
-    private static String run(String... lines) {
-        String[] all = new String[WORLD.length + lines.length];
-        System.arraycopy(WORLD, 0, all, 0, WORLD.length);
-        System.arraycopy(lines, 0, all, WORLD.length, lines.length);
-        return StandIn.run(all);
     }
 
     private static int count(String text, String part) {
@@ -38,7 +35,7 @@ class RegionJukeboxTest {
 
     @Test
     void setShowsARecordOrASoundWithTheRegionsSettings() {
-        String out = run("as Steve rj set hall 3 25 true", "as Steve rj set Hall custom.song 84 true 90");
+        String out = run(WORLD, "as Steve rj set hall 3 25 true", "as Steve rj set Hall custom.song 84 true 90");
         assertTrue(out.contains("[Steve] Jukebox settings for region: HALL:\n[Steve]   Record: Blocks\n[Steve]   SpeakerID: 25\n"
                 + "[Steve]   Loop: true\n[Steve]   SoundLength: 348 seconds\n"), out);
         assertTrue(out.contains("[Steve]   Sound: custom.song\n[Steve]   SpeakerID: 84\n[Steve]   Loop: true\n[Steve]   SoundLength: 90 seconds\n"), out);
@@ -46,7 +43,7 @@ class RegionJukeboxTest {
 
     @Test
     void setRefusesEachBadArgument() {
-        String out = run("rj set Hall 3 25 true", "as Steve rj set Hall 3 25", "as Steve rj set Nowhere 3 25 true",
+        String out = run(WORLD, "rj set Hall 3 25 true", "as Steve rj set Hall 3 25", "as Steve rj set Nowhere 3 25 true",
                 "as Steve rj set Hall 3 note true", "as Steve rj set Hall 3 25 maybe", "as Steve rj set Hall song 25 true",
                 "as Steve rj set Hall song 25 true long", "as Steve rj regionlist");
         assertTrue(out.contains("> rj set Hall 3 25 true\n[CONSOLE] \n[CONSOLE] You must be a player to use this command\n"), out);
@@ -61,7 +58,7 @@ class RegionJukeboxTest {
 
     @Test
     void removeWithItsRefusalsAndRegionList() {
-        String out = run("as Steve rj set Hall 1 25 false", "as Steve rj regionlist", "rj remove Hall", "as Steve rj remove",
+        String out = run(WORLD, "as Steve rj set Hall 1 25 false", "as Steve rj regionlist", "rj remove Hall", "as Steve rj remove",
                 "as Steve rj remove Nowhere", "as Steve rj remove hall", "as Steve rj regionlist");
         assertTrue(out.contains("[Steve] Regions with a jukebox:\n[Steve]   - HALL\n"), out);
         assertTrue(out.contains("> rj remove Hall\n[CONSOLE] \n[CONSOLE] You must be a player to use this command\n"), out);
@@ -73,7 +70,7 @@ class RegionJukeboxTest {
 
     @Test
     void hintHelpRecordListReloadAndRefusal() {
-        String out = run("as Steve rj", "as Steve rj help", "as Steve rj recordlist", "as Steve rj reload", "deop Steve", "as Steve rj");
+        String out = run(WORLD, "as Steve rj", "as Steve rj help", "as Steve rj recordlist", "as Steve rj reload", "deop Steve", "as Steve rj");
         assertTrue(out.contains("[Steve] Type /rj help for a list of commands"), out);
         assertTrue(out.contains("[Steve] /rj set: Sets a region's jukebox music"), out);
         assertTrue(out.contains("[Steve] 1:  13\n") && out.contains("[Steve] 12: Wait\n"), out);
@@ -83,7 +80,7 @@ class RegionJukeboxTest {
 
     @Test
     void enteringPlaysAtEverySpeakerInsideLoopingEachLengthAndLeavingStopsThem() {
-        String out = run("as Steve rj set Hall 3 25 true", "move Steve 5 64 5", "tick 1", "tick 6959", "tick 1", "move Steve -5 64 5",
+        String out = run(WORLD, "as Steve rj set Hall 3 25 true", "move Steve 5 64 5", "tick 1", "tick 6959", "tick 1", "move Steve -5 64 5",
                 "tick 7000", "as Steve rj set Hall 1 25 false", "move Steve 5 64 5", "tick 7000");
         String played = out.substring(out.indexOf("> move Steve 5 64 5"), out.indexOf("> move Steve -5 64 5"));
         assertEquals(4, count(played, "effect RECORD_PLAY 2258"), played);
@@ -98,7 +95,7 @@ class RegionJukeboxTest {
 
     @Test
     void aSoundIsNotStartedAgainBeforeItsLengthHasPassed() {
-        String out = run("as Steve rj set Hall custom.song 25 true 10", "move Steve 5 64 5", "tick 1", "move Steve -5 64 5", "tick 100",
+        String out = run(WORLD, "as Steve rj set Hall custom.song 25 true 10", "move Steve 5 64 5", "tick 1", "move Steve -5 64 5", "tick 100",
                 "move Steve 5 64 5", "tick 1", "move Steve -5 64 5", "tick 100", "move Steve 5 64 5", "tick 1");
         assertEquals(4, count(out, "sound custom.song at world"), out);
         assertTrue(out.contains("> move Steve -5 64 5\n> tick 100\n> move Steve 5 64 5\n> tick 1\n> move Steve -5 64 5\n"), out);
@@ -108,13 +105,13 @@ class RegionJukeboxTest {
     @Test
     void regionsAreKeptInConfigAcrossARestartWhereTheOldKeyGoesAndAutoUpdateRuns() throws IOException {
         data("RegionJukebox", "CheckForUpdates: true\n");
-        String out = run("as Steve rj set Hall 2 25 false");
+        String out = run(WORLD, "as Steve rj set Hall 2 25 false");
         assertTrue(out.contains("Updater stand-in: DEFAULT update check for project id 50965"), out);
         String saved = Files.readString(Path.of("plugins", "RegionJukebox", "config.yml"));
         assertFalse(saved.contains("CheckForUpdates"), saved);
         assertTrue(saved.contains("AutoUpdate: true\nRegions:\n  HALL:\n    Mode: 0\n    RecordNumber: 2\n    SpeakerID: 25\n"), saved);
 
-        out = run("move Steve 5 64 5", "tick 1");
+        out = run(WORLD, "move Steve 5 64 5", "tick 1");
         assertEquals(2, count(out, "effect RECORD_PLAY 2257"), out);
     }
 }
