@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    AIR(0), STONE(1), GRASS(2), DIRT(3), LOG(17), LEAVES(18), NOTE_BLOCK(25), JUKEBOX(84), CAKE_BLOCK(92), SHEARS(359);
+    AIR(0), STONE(1), LOG(17), LEAVES(18), NOTE_BLOCK(25), JUKEBOX(84), CAKE_BLOCK(92), SHEARS(359);
 
     private final int id;
 
