@@ -40,8 +40,8 @@ public class ReadWriteList {
 	@SuppressWarnings("resource")
 	public void writeData(String... args) throws IOException {
 		//Create Buffered Writers and Readers
-		File tempFile = new File(folder + "\\temp.txt");
-		BufferedWriter bwTF = new BufferedWriter(new FileWriter(tempFile, true));
+		File tempFile = new File(folder, "temp.txt");
+		BufferedWriter bwTF = new BufferedWriter(new FileWriter(tempFile));
 		BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
 		BufferedReader br = new BufferedReader(new FileReader(file));
 		//Set delimiter to commas
@@ -164,7 +164,7 @@ public class ReadWriteList {
 	@SuppressWarnings("resource")
 	public void removeData(String arg) throws IOException {
 		//Setup BufferedWriters/Readers and such
-		File tempFile = new File(folder + "\\temp.txt");
+		File tempFile = new File(folder, "temp.txt");
 		BufferedWriter bwTF = new BufferedWriter(new FileWriter(tempFile));
 		BufferedReader br = new BufferedReader(new FileReader(file));
 		String strLine;

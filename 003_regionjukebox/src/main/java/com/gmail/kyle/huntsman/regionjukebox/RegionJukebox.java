@@ -47,7 +47,8 @@ public class RegionJukebox extends JavaPlugin implements CommandExecutor {
 		rwRegionManager = new ReadWriteRegionManager(regionManagerFolder);
 	
 		// With no saved file a new empty manager is used; otherwise the saved one is deserialized.
-		// After an IOException or ClassNotFoundException, rwmManager stays null.
+		// After an IOException or ClassNotFoundException, or when the file holds none, a new empty
+		// manager is used as well.
 		try {
 			if(!rwRegionManager.hasRegionManager()) {
 				rwmManager = new RegionWithMusicManager();
@@ -68,6 +69,9 @@ public class RegionJukebox extends JavaPlugin implements CommandExecutor {
 			getLogger().info("IOException Enable");
 		} catch (ClassNotFoundException e) {
 			getLogger().info("ClassNotFound");
+		}
+		if (rwmManager == null) {
+			rwmManager = new RegionWithMusicManager();
 		}
 		
 	}

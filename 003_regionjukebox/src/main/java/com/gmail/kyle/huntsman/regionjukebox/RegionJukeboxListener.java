@@ -32,7 +32,12 @@ public class RegionJukeboxListener implements Listener {
 			
 			if (plugin.getLoopMusic()) {
 				// Repeats every record length in ticks, first after one full length; the task is
-				// kept in player metadata under "Task" so leaving the region can cancel it.
+				// kept in player metadata under "Task" so leaving the region can cancel it. A loop
+				// still running from another region is cancelled first, as the new one replaces it.
+				BukkitTask oldTask = (BukkitTask) plugin.getMetadata(player, "Task");
+				if (oldTask != null) {
+					oldTask.cancel();
+				}
 				BukkitTask taskLoop = new PlayJukebox(player, record.getRecordID()).runTaskTimer(plugin, record.getRecordLength(), record.getRecordLength());
 				player.setMetadata("Task", new FixedMetadataValue(plugin, taskLoop));
 			}

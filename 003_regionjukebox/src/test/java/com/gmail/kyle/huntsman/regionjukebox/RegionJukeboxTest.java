@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -57,6 +59,15 @@ class RegionJukeboxTest {
     }
 
     @Test
+    void enteringASecondRegionCancelsTheFirstRegionsLoop() {
+        String out = run("region world Big 60 70 0 0 20 0 20 20 0 20", "region world Inner 60 70 5 5 10 5 10 10 5 10", "join Steve world -5 64 7",
+                "as Steve rj set Big 5", "as Steve rj set Inner 1", "move Steve 2 64 7", "move Steve 7 64 7", "tick 1", "tick 3620", "move Steve 2 64 7",
+                "move Steve -5 64 7", "tick 8000");
+        assertTrue(out.contains("> tick 3620\neffect RECORD_PLAY 2256 at world 7 64 7 for Steve\n> move Steve 2 64 7\n"), out);
+        assertTrue(out.contains("> tick 8000\n[INFO]"), out);
+    }
+
+    @Test
     void withoutLoopMusicTheRecordPlaysOnlyOnEntering() throws IOException {
         data("RegionJukebox", "LoopMusic: false\n");
         String out = run(HALL, "join Steve world -5 64 5", "as Steve rj set Hall 1", "move Steve 5 64 5", "tick 4000", "move Steve -5 64 5");
@@ -72,5 +83,16 @@ class RegionJukeboxTest {
         out = run(HALL, "join Alex world -5 64 5", "as Alex rj regionlist", "move Alex 5 64 5");
         assertTrue(out.contains("Found ArenaManager"), out);
         assertTrue(out.contains("[Alex] Hall\n> move Alex 5 64 5\neffect RECORD_PLAY 2257 at world 5 64 5 for Alex\n"), out);
+    }
+
+    @Test
+    void anUnreadableSavedFileLeavesAnEmptyListThatIsSavedAgain() throws IOException {
+        Files.createDirectories(Path.of("plugins", "RegionJukebox"));
+        Files.writeString(Path.of("plugins", "RegionJukebox", "RegionManager"), "not saved regions");
+        String out = run("rj regionlist", "rj set Hall 4");
+        assertTrue(out.contains("IOException Enable\n> rj regionlist\n[CONSOLE] There are currently no regions with a jukebox enabled\n"
+                + "> rj set Hall 4\n[CONSOLE] Jukebox set to Chirp for region Hall\n"), out);
+        out = run("rj regionlist");
+        assertTrue(out.contains("Found ArenaManager\n> rj regionlist\n[CONSOLE] Regions with a jukebox currently enabled:\n[CONSOLE] Hall\n"), out);
     }
 }

@@ -30,30 +30,30 @@ public class ReadWriteRegionManager implements Serializable {
 	}
 	
 	public void saveRegionManager(RegionWithMusicManager regionManager) throws IOException {
-		File file = new File(folder + "\\" + regionManagerFileName);
+		File file = new File(folder, regionManagerFileName);
 		if (file.exists()) {
 			file.delete();
 		}
 		
-		ObjectOutputStream os = new ObjectOutputStream (new FileOutputStream (file));
-		os.writeObject(regionManager);
-		os.close();
+		try (FileOutputStream fs = new FileOutputStream (file); ObjectOutputStream os = new ObjectOutputStream (fs)) {
+			os.writeObject(regionManager);
+		}
 	}
 	
 	public RegionWithMusicManager getRegionManager() throws IOException, ClassNotFoundException {
 		RegionWithMusicManager regionManager;
-		File file = new File(folder + "\\" + regionManagerFileName);
+		File file = new File(folder, regionManagerFileName);
 		
 		// Callers check hasRegionManager first; a missing file makes this throw
 		// FileNotFoundException, which is an IOException.
-		ObjectInputStream is = new ObjectInputStream (new FileInputStream (file));
-		regionManager = (RegionWithMusicManager) is.readObject();
-		is.close();
+		try (FileInputStream fs = new FileInputStream (file); ObjectInputStream is = new ObjectInputStream (fs)) {
+			regionManager = (RegionWithMusicManager) is.readObject();
+		}
 		return regionManager;
 	}
 	
 	public void removeRegionManager() throws IOException {
-		File file = new File(folder + "\\" + regionManagerFileName);
+		File file = new File(folder, regionManagerFileName);
 		
 		if(file.exists()) {
 		file.delete();
@@ -61,7 +61,7 @@ public class ReadWriteRegionManager implements Serializable {
 	}
 	
 	public boolean hasRegionManager() throws IOException {
-		File file = new File(folder + "\\" + regionManagerFileName);
+		File file = new File(folder, regionManagerFileName);
 	
 		if(file.exists()) {	
 			return true;
