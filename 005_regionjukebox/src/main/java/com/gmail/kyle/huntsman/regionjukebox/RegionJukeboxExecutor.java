@@ -62,7 +62,11 @@ public class RegionJukeboxExecutor implements CommandExecutor {
 			}
 			String regionName = args[1];
 			String recordNumber = args[2];
-			// The region must exist in the sender's current world.
+			// The region must exist in the sender's current world, so only a player has one.
+			if (!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.YELLOW + "You must be a player to use /rj set");
+				return true;
+			}
 			RegionManager regionManager = WGBukkit.getRegionManager(((Player) sender).getWorld());
 			if (!regionManager.hasRegion(regionName)) {
 				sender.sendMessage(ChatColor.YELLOW + "Region " + regionName + " hasn't been defined!");

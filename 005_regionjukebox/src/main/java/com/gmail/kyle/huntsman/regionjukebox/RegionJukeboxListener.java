@@ -38,8 +38,12 @@ public class RegionJukeboxListener implements Listener {
 			new PlayJukebox(player, record.getRecordID()).runTask(this.plugin);
 			if (this.plugin.getLoopMusic()) {
 				// Delay and period both equal the record length in ticks, so the record restarts
-				// when it ends. For example, 3760 ticks replays every 188 seconds.
+				// when it ends. For example, 3760 ticks replays every 188 seconds. A loop still running
+				// from another region is cancelled, as the new one replaces it.
 				BukkitTask taskLoop = new PlayJukebox(player, record.getRecordID()).runTaskTimer(this.plugin, record.getRecordLength(), record.getRecordLength());
+				if (this.playersWithMusicPlaying.containsKey(player)) {
+					this.playersWithMusicPlaying.get(player).cancel();
+				}
 				this.playersWithMusicPlaying.put(player, taskLoop);
 			}
 		}

@@ -24,10 +24,11 @@ class RegionJukeboxTest {
 
     @Test
     void setChecksTheRegionAndNumberAndRegionListAndRemoveFollowIt() {
-        String out = run(HALL, "join Steve world 0 64 0", "as Steve rj regionlist", "as Steve rj set Hall", "as Steve rj set Nowhere 3",
+        String out = run(HALL, "join Steve world 0 64 0", "rj set Hall 3", "as Steve rj regionlist", "as Steve rj set Hall", "as Steve rj set Nowhere 3",
                 "as Steve rj set Hall three", "as Steve rj set HALL 5", "as Steve rj regionlist", "as Steve rj remove", "as Steve rj remove Hall",
                 "as Steve rj regionlist");
-        assertTrue(out.contains("> as Steve rj regionlist\n[Steve] There are currently no regions with a jukebox enabled\n"), out);
+        assertTrue(out.contains("> rj set Hall 3\n[CONSOLE] You must be a player to use /rj set\n"
+                + "> as Steve rj regionlist\n[Steve] There are currently no regions with a jukebox enabled\n"), out);
         assertTrue(out.contains("> as Steve rj set Hall\n[Steve] /rj set <RegionName> <RecordNumber>\n"), out);
         assertTrue(out.contains("[Steve] Region Nowhere hasn't been defined!"), out);
         assertTrue(out.contains("[Steve] /rj set <RegionName> <RecordNumber>: RecordNumber must be a number"), out);
@@ -57,6 +58,15 @@ class RegionJukeboxTest {
                 + "> tick 1\neffect RECORD_PLAY 2260 at world 5 64 5 for Steve\n"
                 + "> tick 3539\neffect RECORD_PLAY 2260 at world 5 64 5 for Steve\n> tick 1\n"
                 + "> move Steve -5 64 5\neffect RECORD_PLAY 0 at world -5 64 5 for Steve\n> tick 3540\n[INFO]"), out);
+    }
+
+    @Test
+    void enteringASecondRegionCancelsTheFirstRegionsLoop() {
+        String out = run("region world Big 60 70 0 0 20 0 20 20 0 20", "region world Inner 60 70 5 5 10 5 10 10 5 10", "join Steve world -5 64 7",
+                "as Steve rj set Big 5", "as Steve rj set Inner 1", "move Steve 2 64 7", "move Steve 7 64 7", "tick 1", "tick 3620", "move Steve 2 64 7",
+                "move Steve -5 64 7", "tick 8000");
+        assertTrue(out.contains("> tick 3620\neffect RECORD_PLAY 2256 at world 7 64 7 for Steve\n> move Steve 2 64 7\n"), out);
+        assertTrue(out.contains("> tick 8000\n[INFO]"), out);
     }
 
     @Test
