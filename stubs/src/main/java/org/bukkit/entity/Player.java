@@ -75,7 +75,7 @@ public class Player extends Entity implements CommandSender {
     }
 
     public void playSound(Location location, String sound, float volume, float pitch) {
-        Server.print("sound " + sound + " at " + location + " for " + name);
+        Server.print("sound " + sound + " at " + location + " for " + name + " pitch " + pitch);
     }
 
     /** Replaces the value that the same plug-in set under this key. */
