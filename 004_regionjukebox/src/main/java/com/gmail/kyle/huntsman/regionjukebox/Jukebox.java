@@ -44,7 +44,7 @@ public class Jukebox {
         if(mMode == RECORD)
             player.playEffect(speakerLocation, Effect.RECORD_PLAY, Record.getId(mRecordNumber));
         else
-            player.playSound(speakerLocation, mSound, 1, 5);
+            player.playSound(speakerLocation, mSound, 1, 1);
     }
     
     // Stops the music at the speaker; only records can be stopped

@@ -98,6 +98,7 @@ class RegionJukeboxTest {
         String out = run(WORLD, "as Steve rj set Hall custom.song 25 true 10", "move Steve 5 64 5", "tick 1", "move Steve -5 64 5", "tick 100",
                 "move Steve 5 64 5", "tick 1", "move Steve -5 64 5", "tick 100", "move Steve 5 64 5", "tick 1");
         assertEquals(4, count(out, "sound custom.song at world"), out);
+        assertEquals(4, count(out, "for Steve pitch 1.0\n"), out);
         assertTrue(out.contains("> move Steve -5 64 5\n> tick 100\n> move Steve 5 64 5\n> tick 1\n> move Steve -5 64 5\n"), out);
         assertEquals(2, count(out.substring(out.lastIndexOf("> tick 1")), "sound custom.song at world"), out);
     }
