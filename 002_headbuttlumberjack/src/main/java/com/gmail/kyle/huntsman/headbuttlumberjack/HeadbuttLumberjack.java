@@ -201,17 +201,16 @@ public class HeadbuttLumberjack extends JavaPlugin implements Listener {
             getTreeBlocksNS(block, treeBlocks, BlockFace.UP);
         }
 
-        // bottomLoc is now the first block above the column, so every sound and effect plays
-        // there, once per broken block.
+        // Every broken block plays its sound and effect where it stands.
         for (Block block : treeBlocks) {
             if (block.getTypeId() == 18) {
-                block.getWorld().playSound(bottomLoc, Sound.STEP_GRASS, 1, 0);
-                block.getWorld().playEffect(bottomLoc, Effect.STEP_SOUND, 18);
+                block.getWorld().playSound(block.getLocation(), Sound.STEP_GRASS, 1, 0);
+                block.getWorld().playEffect(block.getLocation(), Effect.STEP_SOUND, 18);
             }
 
             if (block.getTypeId() == 17) {
-                block.getWorld().playSound(bottomLoc, Sound.STEP_WOOD, 1, 0);
-                block.getWorld().playEffect(bottomLoc, Effect.STEP_SOUND, 17);
+                block.getWorld().playSound(block.getLocation(), Sound.STEP_WOOD, 1, 0);
+                block.getWorld().playEffect(block.getLocation(), Effect.STEP_SOUND, 17);
             }
             // breakNaturally drops the items; setType then leaves the block as AIR.
             block.breakNaturally();

@@ -34,11 +34,11 @@ class HeadbuttLumberjackTest {
     void sprintingPlayerLookingDownAtALogFellsTheTree() {
         String out = run(TREE, "sprint Steve true", "move Steve 0 64 0 0 45");
         for (String log : new String[] { "0 64 1", "0 65 1" }) {
-            assertTrue(out.contains("sound STEP_WOOD at world 0 67 1\neffect STEP_SOUND 17 at world 0 67 1\ndrop LOG at world " + log
+            assertTrue(out.contains("sound STEP_WOOD at world " + log + "\neffect STEP_SOUND 17 at world " + log + "\ndrop LOG at world " + log
                     + "\nblock world " + log + " AIR"), out);
         }
         for (String leaf : new String[] { "0 66 1", "1 66 1", "-1 66 1", "1 66 2" }) {
-            assertTrue(out.contains("sound STEP_GRASS at world 0 67 1\neffect STEP_SOUND 18 at world 0 67 1\ndrop LEAVES at world " + leaf
+            assertTrue(out.contains("sound STEP_GRASS at world " + leaf + "\neffect STEP_SOUND 18 at world " + leaf + "\ndrop LEAVES at world " + leaf
                     + "\nblock world " + leaf + " AIR"), out);
         }
         assertFalse(out.contains("world 5 64 5 AIR"), out);
