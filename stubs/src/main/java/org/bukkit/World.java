@@ -41,7 +41,6 @@ public class World {
         return entities;
     }
 
-    /** An ArrayList, which CluckCluckBoom casts it to. */
     public <T extends Entity> Collection<T> getEntitiesByClass(Class<T> type) {
         ArrayList<T> found = new ArrayList<>();
         for (Entity entity : entities) {

@@ -1,6 +1,6 @@
 package com.gmail.kyle.huntsman.cluckcluckboom;
 
-import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Random;
 
 import org.bukkit.Location;
@@ -54,7 +54,7 @@ public class CluckCluckBoom extends JavaPlugin implements Listener {
 	@EventHandler
 	public void chickenNearPlayer(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
-		ArrayList<Chicken> nearbyChickens = (ArrayList<Chicken>)player.getWorld().getEntitiesByClass(Chicken.class);
+		Collection<Chicken> nearbyChickens = player.getWorld().getEntitiesByClass(Chicken.class);
 
 		// Every chicken in the player's world is checked and rolled on every move event, so the
 		// real rate grows with how often the player moves.
