@@ -38,7 +38,7 @@ public class HeadbuttLumberjack extends JavaPlugin implements Listener {
     }
 
     @EventHandler()
-    public void onPlayerDrop(PlayerMoveEvent event) {
+    public void onPlayerHeadbutt(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         Location headLoc, logLoc;
 
