@@ -86,7 +86,7 @@ public class RegionListener implements Listener {
             // With loop on, the music starts now and restarts every Length ticks, so a Length of
             // 3620 replays it about every 181 seconds. Otherwise it plays once on the next tick.
             if(jukebox.isLooping())
-                task = jukeboxrunnable.runTaskTimer(plugin, 0, (long) jukebox.getLength());
+                task = jukeboxrunnable.runTaskTimer(plugin, 0, jukebox.getLength());
             else
                 task = jukeboxrunnable.runTask(plugin);
             
@@ -129,7 +129,7 @@ public class RegionListener implements Listener {
                             public void run() {
                                 regionMusicMap.get(player).remove(region.getName());
                             }
-                        }.runTaskLater(plugin, (long) region.getJukebox().getLength());
+                        }.runTaskLater(plugin, region.getJukebox().getLength());
                     }
                 }
             }
