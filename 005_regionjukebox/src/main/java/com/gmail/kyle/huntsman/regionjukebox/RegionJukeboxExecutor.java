@@ -39,16 +39,16 @@ public class RegionJukeboxExecutor implements CommandExecutor {
 		if (args[0].equalsIgnoreCase("recordlist")) {
 			sender.sendMessage("Avaliable records to play:");
 			for (int x = 1; x < 13; x++) {
-				String str1;
+				String number;
 				// Single-digit numbers get one extra space, so the names line up with those of 10
 				// to 12.
 				if (x < 10) {
-					str1 = ChatColor.YELLOW + "" + x + "    ";
+					number = ChatColor.YELLOW + "" + x + "    ";
 				} else {
-					str1 = ChatColor.YELLOW + "" + x + "   ";
+					number = ChatColor.YELLOW + "" + x + "   ";
 				}
-				String str2 = ChatColor.RESET + "" + Record.recordNames[x];
-				sender.sendMessage(str1 + str2);
+				String name = ChatColor.RESET + "" + Record.recordNames[x];
+				sender.sendMessage(number + name);
 			}
 		}
 		if (args[0].equalsIgnoreCase("reload")) {
