@@ -17,7 +17,7 @@ public class TreeFunctions {
 	}
 	
 	public static boolean doesTreeScream() {
-		return config.getBoolean("TreeScream.Allowed") ? true : false;
+		return config.getBoolean("TreeScream.Allowed");
 	}
 	
 	public static int getScreamChance() {
@@ -25,7 +25,7 @@ public class TreeFunctions {
 	}
 	
 	public static boolean doesTreeSpeak() {
-		return config.getBoolean("TreeSpeak.Allowed") ? true : false;
+		return config.getBoolean("TreeSpeak.Allowed");
 	}
 	
 	public static int getSpeakChance() {
@@ -41,8 +41,7 @@ public class TreeFunctions {
 		int index = rand.nextInt(messages.size());
 		String message = messages.get(index);
 		
-		message = "<Tree> " + message;
-		return message;
+		return "<Tree> " + message;
 	}
 	
 	public static boolean isLogInWorld(Block log) {
